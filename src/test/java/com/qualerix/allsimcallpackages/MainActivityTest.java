@@ -68,14 +68,14 @@ public class MainActivityTest {
     public void mobilinkTapOpensBundleDetails() {
         GridView grid = grid(0, R.id.gridViewS);
         assertEquals("Student Bundle", tap(grid, 0, SmsDetailActivity.class).getStringExtra("title"));
-        assertTexts(open(tap(grid, 1, SmsDetailActivity.class)), SMS_IDS, "Day Bundle(12am-7pm)",
+        assertTexts(detail(grid, 1, SmsDetailActivity.class), SMS_IDS, "Day Bundle(12am-7pm)",
                 "Call Setup fee of R.0.12 will be charged on the first + for each call", "1 Day (12am-7pm)",
                 "On-net Unlimited Minutes +200 Mb + 150 SMS", "Rs.10/-", "*340#");
     }
 
     @Test
     public void mobilinkActivateDialsCode() {
-        assertDials(open(tap(grid(0, R.id.gridViewS), 1, SmsDetailActivity.class)), "tel:*340%23");
+        assertDials(detail(grid(0, R.id.gridViewS), 1, SmsDetailActivity.class), "tel:*340%23");
     }
 
     @Test
@@ -87,7 +87,7 @@ public class MainActivityTest {
     public void ufoneTapOpensOfferDetails() {
         GridView grid = grid(1, R.id.gridViewO);
         assertEquals("UWon", tap(grid, 0, OfferDetailActivity.class).getStringExtra("title"));
-        Activity detail = open(tap(grid, 1, OfferDetailActivity.class));
+        Activity detail = detail(grid, 1, OfferDetailActivity.class);
         assertEquals("Offers", detail.getTitle());
         assertTexts(detail, new int[]{R.id.offer_title, R.id.offer_detail, R.id.offer_validity,
                         R.id.offer_volume, R.id.offer_charges, R.id.offer_code}, "24 Ghanty Offer",
@@ -97,7 +97,7 @@ public class MainActivityTest {
 
     @Test
     public void ufoneActivateDialsCode() {
-        assertDials(open(tap(grid(1, R.id.gridViewO), 1, OfferDetailActivity.class)), "tel:*2424%23");
+        assertDials(detail(grid(1, R.id.gridViewO), 1, OfferDetailActivity.class), "tel:*2424%23");
     }
 
     @Test
@@ -109,7 +109,7 @@ public class MainActivityTest {
     public void zongTapOpensPackageDetails() {
         GridView grid = grid(2, R.id.gridViewG);
         assertEquals("Student Bundle", tap(grid, 0, GDetailActivity.class).getStringExtra("title"));
-        assertTexts(open(tap(grid, 1, GDetailActivity.class)), new int[]{R.id.gg_title, R.id.gg_detail,
+        assertTexts(detail(grid, 1, GDetailActivity.class), new int[]{R.id.gg_title, R.id.gg_detail,
                         R.id.gg_validity, R.id.gg_volume, R.id.gg_charges, R.id.gg_code}, "Hello",
                 "The offer will be auto-recursive.", "Midnight same day", "Onnet Min,SMS:100, 50 MBs Facebook",
                 "Rs.8/-", "*2200*1#");
@@ -117,7 +117,7 @@ public class MainActivityTest {
 
     @Test
     public void zongActivateDialsCode() {
-        assertDials(open(tap(grid(2, R.id.gridViewG), 1, GDetailActivity.class)), "tel:*2200*1%23");
+        assertDials(detail(grid(2, R.id.gridViewG), 1, GDetailActivity.class), "tel:*2200*1%23");
     }
 
     @Test
@@ -130,14 +130,14 @@ public class MainActivityTest {
     public void waridTapOpensPackageDetails() {
         GridView grid = grid(3, R.id.gridViewG);
         assertEquals("Warid Hourly Package", tap(grid, 0, WaridDetailActivity.class).getStringExtra("title"));
-        assertTexts(open(tap(grid, 1, WaridDetailActivity.class)), SMS_IDS, "Warid Ghanta Offer",
+        assertTexts(detail(grid, 1, WaridDetailActivity.class), SMS_IDS, "Warid Ghanta Offer",
                 "Type gh and send to 3333", "Daily", "RS 5 Daily charges+12 am-6pm (Rs 2.9 tax/hour)",
                 "Rs.2.99+tax/-", "Type gh and send to 3333");
     }
 
     @Test
     public void waridActivateShowsToast() {
-        Activity detail = open(tap(grid(3, R.id.gridViewG), 1, WaridDetailActivity.class));
+        Activity detail = detail(grid(3, R.id.gridViewG), 1, WaridDetailActivity.class);
         detail.findViewById(R.id.bt_activate).performClick();
         assertEquals("See Above Subscription", ShadowToast.getTextOfLatestToast());
     }
@@ -146,7 +146,7 @@ public class MainActivityTest {
     public void adAreaShownOnlyWhenANetworkIsConnected() {
         assertAdArea(shownFragment(0).getView(), View.VISIBLE);
         Intent details = tap(grid(0, R.id.gridViewS), 1, SmsDetailActivity.class);
-        assertAdArea(open(details).getWindow().getDecorView(), View.VISIBLE);
+        assertAdArea(smsDetailScreen(details), View.VISIBLE);
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -155,7 +155,7 @@ public class MainActivityTest {
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertAdArea(shownFragment(0).getView(), View.GONE);
-        assertAdArea(open(details).getWindow().getDecorView(), View.GONE);
+        assertAdArea(smsDetailScreen(details), View.GONE);
     }
 
     private ViewPager pager() {
@@ -194,13 +194,13 @@ public class MainActivityTest {
         return started;
     }
 
-    private static Activity open(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** Taps a cell and opens the detail screen with the intent that the tap started. */
+    private Activity detail(GridView grid, int position, Class<? extends Activity> detail) {
+        return Robolectric.buildActivity(detail, tap(grid, position, detail)).setup().get();
+    }
+
+    private static View smsDetailScreen(Intent details) {
+        return Robolectric.buildActivity(SmsDetailActivity.class, details).setup().get().getWindow().getDecorView();
     }
 
     private static void assertTexts(Activity screen, int[] ids, String... texts) {

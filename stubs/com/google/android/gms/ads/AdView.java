@@ -7,7 +7,6 @@ import android.view.View;
 
 public class AdView extends View {
     private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -18,7 +17,6 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Keeps the banner's space, as a banner does while its ad loads. */
