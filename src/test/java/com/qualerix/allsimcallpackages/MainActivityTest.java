@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.qualerix.allsimcallpackages.Mobilink.SMSFragment;
 import com.qualerix.allsimcallpackages.Mobilink.SmsDetailActivity;
 import com.qualerix.allsimcallpackages.Ufone.OfferDetailActivity;
@@ -156,6 +157,19 @@ public class MainActivityTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertAdArea(shownFragment(0).getView(), View.GONE);
         assertAdArea(smsDetailScreen(details), View.GONE);
+    }
+
+    @Test
+    public void evenTapWithLoadedInterstitialOpensDetailsWhenAdCloses() {
+        InterstitialAd.servedForTest = true;
+        try {
+            tap(grid(0, R.id.gridViewS), 0, SmsDetailActivity.class);
+            tap(grid(1, R.id.gridViewO), 0, OfferDetailActivity.class);
+            tap(grid(2, R.id.gridViewG), 0, GDetailActivity.class);
+            tap(grid(3, R.id.gridViewG), 0, WaridDetailActivity.class);
+        } finally {
+            InterstitialAd.servedForTest = false;
+        }
     }
 
     private ViewPager pager() {

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    /** Called when a shown interstitial is closed; with nothing ever served, never called here. */
+    /** Called when a shown interstitial is closed. */
     public void onAdClosed() {
     }
 }

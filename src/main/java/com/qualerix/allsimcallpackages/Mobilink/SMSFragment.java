@@ -72,7 +72,9 @@ public class SMSFragment extends Fragment {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                // Reloading after each close keeps an ad ready for the next even-position tap.
+                // The tap that showed the ad opens its details once the ad closes. Reloading
+                // after each close keeps an ad ready for the next even-position tap.
+                startActivity(intent);
                 requestNewInterstitial();
             }
         });
@@ -96,8 +98,8 @@ public class SMSFragment extends Fragment {
 
                 // ArrayAdapter uses the position as the item id, so odd positions (1, 3, 5...)
                 // always open the details and start an ad load. Even positions show the
-                // interstitial when one is loaded, and in that case the details are not started
-                // here.
+                // interstitial when one is loaded, and in that case the details start when it
+                // closes.
                 if((id % 2) != 0) {
                     startActivity(intent);
                     interstitialAd.loadAd(adRequest);

@@ -76,6 +76,7 @@ public class OffersFragment extends Fragment {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
+                startActivity(intent);
                 requestNewInterstitial();
             }
         });
@@ -109,8 +110,8 @@ public class OffersFragment extends Fragment {
                     interstitialAd.loadAd(adRequest);
                 } else {
                     if (interstitialAd.isLoaded()) {
-                        // On this branch the detail screen is not started. Closing the ad only
-                        // triggers onAdClosed, which requests a new one.
+                        // On this branch the detail screen starts in onAdClosed, which also
+                        // requests a new ad.
                         interstitialAd.show();
                     } else {
                         startActivity(intent);

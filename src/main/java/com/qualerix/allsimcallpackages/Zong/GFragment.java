@@ -71,6 +71,7 @@ public class GFragment extends Fragment {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
+                startActivity(intent);
                 requestNewInterstitial();
             }
 
@@ -95,7 +96,8 @@ public class GFragment extends Fragment {
                 intent.putExtra("charges", item.getPrice());
                 intent.putExtra("code", item.getCode());
                 intent.putExtra("title", item.getTitle());
-                // Even ids show the interstitial when one is loaded
+                // Even ids show the interstitial when one is loaded, and the detail opens when
+                // it closes
                 if (id % 2 == 0) {
                     // ArrayAdapter ids equal positions, so the tiles at positions 0, 2, 4 and so
                     // on take this path.

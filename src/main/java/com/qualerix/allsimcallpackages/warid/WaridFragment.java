@@ -74,6 +74,7 @@ public class WaridFragment extends Fragment {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
+                startActivity(intent);
                 requestNewInterstitial();
 
 
@@ -106,8 +107,7 @@ public class WaridFragment extends Fragment {
                     interstitialAd.loadAd(adRequest);
                 } else {
                     if (interstitialAd.isLoaded()) {
-                        // Showing the ad does not start the intent; the close listener only
-                        // requests a new ad.
+                        // The close listener starts the intent and requests a new ad.
                         interstitialAd.show();
 
 
