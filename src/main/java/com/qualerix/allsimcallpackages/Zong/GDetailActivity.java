@@ -45,9 +45,7 @@ public class GDetailActivity extends AppCompatActivity {
         adview.setAdUnitId(getString(R.string.adMobId));
         adLayout = (LinearLayout) findViewById(R.id.adLayout);
         adLayout.addView(adview);
-        AdRequest adre0;
-        adre0 = new AdRequest.Builder().build();
-        adview.loadAd(adre0);
+        adview.loadAd(new AdRequest.Builder().build());
         adview.bringToFront();
         // The ad container is made visible only when some network reports CONNECTED.
         if (isConnectingToInternet()) {

@@ -36,8 +36,7 @@ public class GFragment extends Fragment {
     GAdapter gridAdapterG;
     AdRequest adRequest;
     public static GFragment newInstance() {
-        GFragment mGFragment = new GFragment();
-        return mGFragment;
+        return new GFragment();
     }
     RelativeLayout rl;
     private AdView adview;
@@ -51,9 +50,7 @@ public class GFragment extends Fragment {
         adview.setAdUnitId(getString(R.string.adMobId));
         adLayout = (LinearLayout) mView.findViewById(R.id.adLayout);
         adLayout.addView(adview);
-        AdRequest adre0;
-        adre0 = new AdRequest.Builder().build();
-        adview.loadAd(adre0);
+        adview.loadAd(new AdRequest.Builder().build());
         // This request is kept in a field and reused to reload the interstitial after item clicks.
         adRequest = new AdRequest.Builder().build();
         adview.bringToFront();
