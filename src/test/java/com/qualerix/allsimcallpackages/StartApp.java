@@ -40,7 +40,7 @@ public class StartApp {
         for (int i = 0; i < pages.getCount(); i++) {
             System.out.println("page " + i + ": " + pages.getPageTitle(i));
         }
-        GridView grid = (GridView) activity.findViewById(R.id.gridViewS);
+        GridView grid = activity.findViewById(R.id.gridViewS);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             ViewGroup cell = (ViewGroup) grid.getAdapter().getView(i, null, grid);
             StringBuilder line = new StringBuilder("cell " + i + ":");

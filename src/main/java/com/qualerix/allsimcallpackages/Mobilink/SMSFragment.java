@@ -49,11 +49,11 @@ public class SMSFragment extends Fragment {
         View mView = inflater.inflate(R.layout.fragment_sms_tel, container, false);
         // The host activity must be a MainActivity, or this cast throws ClassCastException.
         mMainActivity = (MainActivity) getActivity();
-        rl = (RelativeLayout) mView.findViewById(R.id.AddRelativeLayout);
+        rl = mView.findViewById(R.id.AddRelativeLayout);
         adview = new AdView(getActivity());
         adview.setAdSize(AdSize.BANNER);
         adview.setAdUnitId(getString(R.string.adMobId));
-        adLayout = (LinearLayout) mView.findViewById(R.id.adLayout);
+        adLayout = mView.findViewById(R.id.adLayout);
         adLayout.addView(adview);
         adview.loadAd(new AdRequest.Builder().build());
         // Kept so the item click handler can reload the interstitial with it.
@@ -79,7 +79,7 @@ public class SMSFragment extends Fragment {
             }
         });
 
-        grid1 = (GridView) mView.findViewById(R.id.gridViewS);
+        grid1 = mView.findViewById(R.id.gridViewS);
         gridAdapterS = new SmSAdapter(mMainActivity, R.layout.sms_adapter_tel, getData());
         grid1.setAdapter(gridAdapterS);
         grid1.setOnItemClickListener(new AdapterView.OnItemClickListener() {

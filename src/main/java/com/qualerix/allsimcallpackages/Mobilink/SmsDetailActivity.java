@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -37,12 +36,12 @@ public class SmsDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sms_detail_tel);
 
-        rl = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
+        rl = findViewById(R.id.AddRelativeLayout);
 
         adview = new AdView(this);
         adview.setAdSize(AdSize.BANNER);
         adview.setAdUnitId(getString(R.string.adMobId));
-        adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        adLayout = findViewById(R.id.adLayout);
         adLayout.addView(adview);
 
         adview.loadAd(new AdRequest.Builder().build());
@@ -81,7 +80,7 @@ public class SmsDetailActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.sms_charges)).setText("Rs." + charges + "/-");
         ((TextView) findViewById(R.id.sms_code)).setText(code);
 
-        ((Button) findViewById(R.id.bt_activate)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bt_activate).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -40,10 +40,10 @@ public class OfferAdapter extends ArrayAdapter<OfferDataProvider> {
             // adding the row to the grid.
             row=inflater.inflate(layoutResourceId, parent, false);
             holder=new ViewHolder();
-            holder.Title=(TextView) row.findViewById(R.id.pkg_title);
-            holder.Price=(TextView) row.findViewById(R.id.price);
-            holder.Volume=(TextView) row.findViewById(R.id.volume);
-            holder.Activate=(TextView)row.findViewById(R.id.activate);
+            holder.Title=row.findViewById(R.id.pkg_title);
+            holder.Price=row.findViewById(R.id.price);
+            holder.Volume=row.findViewById(R.id.volume);
+            holder.Activate=row.findViewById(R.id.activate);
             // The holder kept in the tag lets recycled rows skip the findViewById lookups.
             row.setTag(holder);
         }

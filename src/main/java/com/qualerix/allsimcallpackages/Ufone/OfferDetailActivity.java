@@ -36,13 +36,13 @@ public class OfferDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offer_detail_tel);
 
-        rl = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
+        rl = findViewById(R.id.AddRelativeLayout);
 
         adview = new AdView(OfferDetailActivity.this);
         adview.setAdSize(AdSize.BANNER);
         adview.setAdUnitId(getString(R.string.adMobId));
 
-        adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        adLayout = findViewById(R.id.adLayout);
         // The banner is created in code, so it has to be added to the layout before it can load
         // and show.
         adLayout.addView(adview);
@@ -85,7 +85,7 @@ public class OfferDetailActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.offer_volume)).setText(volume);
         ((TextView) findViewById(R.id.offer_charges)).setText("Rs." + charges + "/-");
         ((TextView) findViewById(R.id.offer_code)).setText(code);
-        Button btnActiv=(Button)findViewById(R.id.bt_activate );
+        Button btnActiv=findViewById(R.id.bt_activate );
         btnActiv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

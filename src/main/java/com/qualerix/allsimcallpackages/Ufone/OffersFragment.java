@@ -46,13 +46,13 @@ public class OffersFragment extends Fragment {
         // The cast requires the host activity to be MainActivity.
         mMainActivity = (MainActivity) getActivity();
 
-        rl = (RelativeLayout) mView.findViewById(R.id.AddRelativeLayout);
+        rl = mView.findViewById(R.id.AddRelativeLayout);
 
         adview = new AdView(getActivity());
         adview.setAdSize(AdSize.BANNER);
         adview.setAdUnitId(getString(R.string.adMobId));
 
-        adLayout = (LinearLayout) mView.findViewById(R.id.adLayout);
+        adLayout = mView.findViewById(R.id.adLayout);
         adLayout.addView(adview);
 
         adview.loadAd(new AdRequest.Builder().build());
@@ -82,7 +82,7 @@ public class OffersFragment extends Fragment {
         });
 
 
-        grid4 = (GridView) mView.findViewById(R.id.gridViewO);
+        grid4 = mView.findViewById(R.id.gridViewO);
         // MainActivity is the adapter's context, which satisfies the Activity cast in
         // OfferAdapter.getView.
         gridAdapterO = new OfferAdapter(mMainActivity, R.layout.offer_adapter_tel, getData());

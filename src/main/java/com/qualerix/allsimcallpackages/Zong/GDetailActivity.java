@@ -39,11 +39,11 @@ public class GDetailActivity extends AppCompatActivity {
         // This must run before the findViewById calls below, which return null without a content
         // view.
         setContentView(R.layout.activity_gdetail_tel);
-        rl = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
+        rl = findViewById(R.id.AddRelativeLayout);
         adview = new AdView(this);
         adview.setAdSize(AdSize.BANNER);
         adview.setAdUnitId(getString(R.string.adMobId));
-        adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        adLayout = findViewById(R.id.adLayout);
         adLayout.addView(adview);
         adview.loadAd(new AdRequest.Builder().build());
         adview.bringToFront();
@@ -78,19 +78,19 @@ public class GDetailActivity extends AppCompatActivity {
         // This is final because the click listener captures it. A null code makes the click throw
         // NullPointerException at replace.
         final String code = getIntent().getStringExtra("code");
-        TextView gtitle = (TextView) findViewById(R.id.gg_title);
-        TextView gdetail = (TextView) findViewById(R.id.gg_detail);
-        TextView gvalidity = (TextView) findViewById(R.id.gg_validity);
-        TextView gvolume = (TextView) findViewById(R.id.gg_volume);
-        TextView gcharges = (TextView) findViewById(R.id.gg_charges);
-        TextView gcode = (TextView) findViewById(R.id.gg_code);
+        TextView gtitle = findViewById(R.id.gg_title);
+        TextView gdetail = findViewById(R.id.gg_detail);
+        TextView gvalidity = findViewById(R.id.gg_validity);
+        TextView gvolume = findViewById(R.id.gg_volume);
+        TextView gcharges = findViewById(R.id.gg_charges);
+        TextView gcode = findViewById(R.id.gg_code);
         gtitle.setText(title);
         gdetail.setText(detail);
         gvalidity.setText(validity);
         gvolume.setText(volume);
         gcharges.setText("Rs." + charges + "/-");
         gcode.setText(code);
-        Button bt = (Button) findViewById(R.id.bt_activate);
+        Button bt = findViewById(R.id.bt_activate);
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -44,11 +44,11 @@ public class GFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_g_tel, container, false);
-        rl = (RelativeLayout) mView.findViewById(R.id.AddRelativeLayout);
+        rl = mView.findViewById(R.id.AddRelativeLayout);
         adview = new AdView(getActivity());
         adview.setAdSize(AdSize.BANNER);
         adview.setAdUnitId(getString(R.string.adMobId));
-        adLayout = (LinearLayout) mView.findViewById(R.id.adLayout);
+        adLayout = mView.findViewById(R.id.adLayout);
         adLayout.addView(adview);
         adview.loadAd(new AdRequest.Builder().build());
         // This request is kept in a field and reused to reload the interstitial after item clicks.
@@ -76,7 +76,7 @@ public class GFragment extends Fragment {
         // The fragment must be hosted by MainActivity, or this cast throws ClassCastException.
         // GAdapter also needs this Activity for its inflater.
         mMainActivity = (MainActivity) getActivity();
-        grid3 = (GridView) mView.findViewById(R.id.gridViewG);
+        grid3 = mView.findViewById(R.id.gridViewG);
         // getData builds a new list each time the view is created, so the adapter never shares a
         // list across views.
         gridAdapterG = new GAdapter(mMainActivity, R.layout.g_adapter_tel, getData());

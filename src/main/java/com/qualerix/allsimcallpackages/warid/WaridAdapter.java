@@ -40,10 +40,10 @@ public class WaridAdapter extends ArrayAdapter<WaridDataProvider> {
             // attachToRoot is false because the GridView adds the returned row itself.
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new ViewHolder();
-            holder.Title = (TextView) row.findViewById(R.id.pkg_title);
-            holder.Price = (TextView) row.findViewById(R.id.price);
-            holder.Volume = (TextView) row.findViewById(R.id.volume);
-            holder.Activate = (TextView) row.findViewById(R.id.activate);
+            holder.Title = row.findViewById(R.id.pkg_title);
+            holder.Price = row.findViewById(R.id.price);
+            holder.Volume = row.findViewById(R.id.volume);
+            holder.Activate = row.findViewById(R.id.activate);
             // Keeping the holder on the row lets recycled rows skip the findViewById lookups.
             row.setTag(holder);
         } else {

@@ -33,12 +33,12 @@ public class WaridDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.warid_detail_activity);
-        rl = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
+        rl = findViewById(R.id.AddRelativeLayout);
         adview = new AdView(this);
         adview.setAdSize(AdSize.BANNER);
         // An AdView needs its size and ad unit id set before loadAd is called.
         adview.setAdUnitId(getString(R.string.adMobId));
-        adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        adLayout = findViewById(R.id.adLayout);
         adLayout.addView(adview);
         adview.loadAd(new AdRequest.Builder().build());
         adview.bringToFront();
@@ -69,29 +69,29 @@ public class WaridDetailActivity extends AppCompatActivity {
         String pkgCharges = getIntent().getStringExtra("charges");
         String pkgCode = getIntent().getStringExtra("code");
 
-        TextView tvTitle = (TextView) findViewById(R.id.sms_title);
+        TextView tvTitle = findViewById(R.id.sms_title);
         tvTitle.setText(pkgTitle);
 
-        TextView tvDetail = (TextView) findViewById(R.id.sms_detail);
+        TextView tvDetail = findViewById(R.id.sms_detail);
         tvDetail.setText(pkgDetail);
 
-        TextView tvValidity = (TextView) findViewById(R.id.sms_validity);
+        TextView tvValidity = findViewById(R.id.sms_validity);
         tvValidity.setText(pkgValidity);
 
-        TextView tvVolume = (TextView) findViewById(R.id.sms_volume);
+        TextView tvVolume = findViewById(R.id.sms_volume);
         tvVolume.setText(pkgVolume);
 
-        TextView tvCharges = (TextView) findViewById(R.id.sms_charges);
+        TextView tvCharges = findViewById(R.id.sms_charges);
         // Adds no space after "Rs."; for example "520+tax" shows as "Rs.520+tax/-".
         String charges = "Rs." + pkgCharges + "/-";
         tvCharges.setText(charges);
 
 
-        TextView tvCode = (TextView) findViewById(R.id.sms_code);
+        TextView tvCode = findViewById(R.id.sms_code);
         tvCode.setText(pkgCode);
 
 
-        Button activate = (Button) findViewById(R.id.bt_activate);
+        Button activate = findViewById(R.id.bt_activate);
         activate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,12 +50,12 @@ public class WaridFragment extends Fragment {
         // rows.
         mMainActivity = (MainActivity) getActivity();
 
-        rl = (RelativeLayout) mView.findViewById(R.id.AddRelativeLayout);
+        rl = mView.findViewById(R.id.AddRelativeLayout);
 
         adview = new AdView(getActivity());
         adview.setAdSize(AdSize.BANNER);
         adview.setAdUnitId(getString(R.string.adMobId));
-        adLayout = (LinearLayout) mView.findViewById(R.id.adLayout);
+        adLayout = mView.findViewById(R.id.adLayout);
         adLayout.addView(adview);
         adview.loadAd(new AdRequest.Builder().build());
         // One request kept for reloading the interstitial after the detail screen opens directly.
@@ -81,7 +81,7 @@ public class WaridFragment extends Fragment {
             }
         });
 
-        grid3 = (GridView) mView.findViewById(R.id.gridViewG);
+        grid3 = mView.findViewById(R.id.gridViewG);
         gridAdapterG = new WaridAdapter(mMainActivity, R.layout.warid_adapter, getData());
         grid3.setAdapter(gridAdapterG);
 
