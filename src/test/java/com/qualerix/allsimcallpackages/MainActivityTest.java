@@ -173,7 +173,7 @@ public class MainActivityTest {
     }
 
     private ViewPager pager() {
-        return (ViewPager) main.findViewById(R.id.pager);
+        return main.findViewById(R.id.pager);
     }
 
     /** The fragment that MainActivity shows on the given page. */
@@ -190,7 +190,7 @@ public class MainActivityTest {
     }
 
     private GridView grid(int position, int gridId) {
-        return (GridView) shownFragment(position).getView().findViewById(gridId);
+        return shownFragment(position).getView().findViewById(gridId);
     }
 
     /** The cell at position 1 shows the title, the price as "Rs. price/-", the volume and "Activate". */
